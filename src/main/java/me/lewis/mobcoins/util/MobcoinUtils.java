@@ -386,10 +386,10 @@ public class MobcoinUtils {
                 case ZOMBIE:
                     int zombieMin = plugin.getConfig().getInt("zombie-minimum");
                     int zombieMax = plugin.getConfig().getInt("zombie-maximum");
-                    // Each payout falls between min and min + max - 1. With zombie-minimum 2 and
-                    // zombie-maximum 5, Math.random() * 5 + 2 lies in [2, 7) and the cast
-                    // truncates it to 2..6. Every mob case below uses the same formula.
-                    int randomAmt = (int) (Math.random() * zombieMax + zombieMin);
+                    // Each payout falls between min and max, both included. With zombie-minimum 2
+                    // and zombie-maximum 5, Math.random() * 4 + 2 lies in [2, 6) and the cast
+                    // truncates it to 2..5. Every mob case below uses the same formula.
+                    int randomAmt = (int) (Math.random() * (zombieMax - zombieMin + 1) + zombieMin);
                     // The player's line is read before addToTotal runs, and the player's file is
                     // written after it. If that final write fails, the server total already
                     // includes this reward.
@@ -411,7 +411,7 @@ public class MobcoinUtils {
                 case SKELETON:
                     int skeleMin = plugin.getConfig().getInt("skeleton-minimum");
                     int skeleMax = plugin.getConfig().getInt("skeleton-maximum");
-                    int randomAmt2 = (int) (Math.random() * skeleMax + skeleMin);
+                    int randomAmt2 = (int) (Math.random() * (skeleMax - skeleMin + 1) + skeleMin);
                     int before2 = Integer.parseInt(mobcoin_reader.readLine());
                     before2 = before2 + randomAmt2;
 
@@ -428,7 +428,7 @@ public class MobcoinUtils {
                 case BLAZE:
                     int blazeMin = plugin.getConfig().getInt("blaze-minimum");
                     int blazeMax = plugin.getConfig().getInt("blaze-maximum");
-                    int randomAmt3 = (int) (Math.random() * blazeMax + blazeMin);
+                    int randomAmt3 = (int) (Math.random() * (blazeMax - blazeMin + 1) + blazeMin);
                     int before3 = Integer.parseInt(mobcoin_reader.readLine());
                     before3 = before3 + randomAmt3;
 
@@ -445,7 +445,7 @@ public class MobcoinUtils {
                 case WITHER_SKELETON:
                     int witherskeleMin = plugin.getConfig().getInt("wither-skeleton-minimum");
                     int witherskeleMax = plugin.getConfig().getInt("wither-skeleton-maximum");
-                    int randomAmt4 = (int) (Math.random() * witherskeleMax + witherskeleMin);
+                    int randomAmt4 = (int) (Math.random() * (witherskeleMax - witherskeleMin + 1) + witherskeleMin);
                     int before4 = Integer.parseInt(mobcoin_reader.readLine());
                     before4 = before4 + randomAmt4;
 
@@ -462,7 +462,7 @@ public class MobcoinUtils {
                 case ENDERMAN:
                     int enderMin = plugin.getConfig().getInt("ender-minimum");
                     int enderMax = plugin.getConfig().getInt("ender-maximum");
-                    int randomAmt5 = (int) (Math.random() * enderMax + enderMin);
+                    int randomAmt5 = (int) (Math.random() * (enderMax - enderMin + 1) + enderMin);
                     int before5 = Integer.parseInt(mobcoin_reader.readLine());
                     before5 = before5 + randomAmt5;
 
@@ -479,7 +479,7 @@ public class MobcoinUtils {
                 case CREEPER:
                     int creepMin = plugin.getConfig().getInt("creeper-minimum");
                     int creepMax = plugin.getConfig().getInt("creeper-maximum");
-                    int randomAmt6 = (int) (Math.random() * creepMax + creepMin);
+                    int randomAmt6 = (int) (Math.random() * (creepMax - creepMin + 1) + creepMin);
                     int before6 = Integer.parseInt(mobcoin_reader.readLine());
                     before6 = before6 + randomAmt6;
 
@@ -496,7 +496,7 @@ public class MobcoinUtils {
                 case SPIDER:
                     int spiderMin = plugin.getConfig().getInt("spider-minimum");
                     int spiderMax = plugin.getConfig().getInt("spider-maximum");
-                    int randomAmt7 = (int) (Math.random() * spiderMax + spiderMin);
+                    int randomAmt7 = (int) (Math.random() * (spiderMax - spiderMin + 1) + spiderMin);
                     int before7 = Integer.parseInt(mobcoin_reader.readLine());
                     before7 = before7 + randomAmt7;
 
@@ -513,7 +513,7 @@ public class MobcoinUtils {
                 case CAVE_SPIDER:
                     int cspiderMin = plugin.getConfig().getInt("cavespider-minimum");
                     int cspiderMax = plugin.getConfig().getInt("cavespider-maximum");
-                    int randomAmt8 = (int) (Math.random() * cspiderMax + cspiderMin);
+                    int randomAmt8 = (int) (Math.random() * (cspiderMax - cspiderMin + 1) + cspiderMin);
                     int before8 = Integer.parseInt(mobcoin_reader.readLine());
                     before8 = before8 + randomAmt8;
 
@@ -530,7 +530,7 @@ public class MobcoinUtils {
                 case WITHER:
                     int wMin = plugin.getConfig().getInt("wither-minimum");
                     int wMax = plugin.getConfig().getInt("wither-maximum");
-                    int randomAmt9 = (int) (Math.random() * wMax + wMin);
+                    int randomAmt9 = (int) (Math.random() * (wMax - wMin + 1) + wMin);
                     int before9 = Integer.parseInt(mobcoin_reader.readLine());
                     before9 = before9 + randomAmt9;
 
@@ -566,10 +566,10 @@ public class MobcoinUtils {
                     case ZOMBIE:
                         int zombieMin = plugin.getConfig().getInt("zombie-minimum");
                         int zombieMax = plugin.getConfig().getInt("zombie-maximum");
-                        // This uses the same min to min + max - 1 range as the balance branch. A
+                        // This uses the same min to max range as the balance branch. A
                         // result of 0 or less drops nothing, yet the total still changes by that
                         // amount.
-                        randomAmt = (int) (Math.random() * zombieMax + zombieMin);
+                        randomAmt = (int) (Math.random() * (zombieMax - zombieMin + 1) + zombieMin);
 
                         // FOR THE TOTAL MOBCOINS METHOD
                         addToTotal(randomAmt);
@@ -592,7 +592,7 @@ public class MobcoinUtils {
                     case SKELETON:
                         int skeleMin = plugin.getConfig().getInt("skeleton-minimum");
                         int skeleMax = plugin.getConfig().getInt("skeleton-maximum");
-                        int randomAmt2 = (int) (Math.random() * skeleMax + skeleMin);
+                        int randomAmt2 = (int) (Math.random() * (skeleMax - skeleMin + 1) + skeleMin);
 
                         // FOR THE TOTAL MOBCOINS METHOD
                         addToTotal(randomAmt2);
@@ -610,7 +610,7 @@ public class MobcoinUtils {
                     case BLAZE:
                         int blazeMin = plugin.getConfig().getInt("blaze-minimum");
                         int blazeMax = plugin.getConfig().getInt("blaze-maximum");
-                        int randomAmt3 = (int) (Math.random() * blazeMax + blazeMin);
+                        int randomAmt3 = (int) (Math.random() * (blazeMax - blazeMin + 1) + blazeMin);
 
                         // FOR THE TOTAL MOBCOINS METHOD
                         addToTotal(randomAmt3);
@@ -628,7 +628,7 @@ public class MobcoinUtils {
                     case WITHER_SKELETON:
                         int witherskeleMin = plugin.getConfig().getInt("wither-skeleton-minimum");
                         int witherskeleMax = plugin.getConfig().getInt("wither-skeleton-maximum");
-                        int randomAmt4 = (int) (Math.random() * witherskeleMax + witherskeleMin);
+                        int randomAmt4 = (int) (Math.random() * (witherskeleMax - witherskeleMin + 1) + witherskeleMin);
 
                         // FOR THE TOTAL MOBCOINS METHOD
                         addToTotal(randomAmt4);
@@ -646,7 +646,7 @@ public class MobcoinUtils {
                     case ENDERMAN:
                         int enderMin = plugin.getConfig().getInt("ender-minimum");
                         int enderMax = plugin.getConfig().getInt("ender-maximum");
-                        int randomAmt5 = (int) (Math.random() * enderMax + enderMin);
+                        int randomAmt5 = (int) (Math.random() * (enderMax - enderMin + 1) + enderMin);
 
                         // FOR THE TOTAL MOBCOINS METHOD
                         addToTotal(randomAmt5);
@@ -664,7 +664,7 @@ public class MobcoinUtils {
                     case CREEPER:
                         int creepMin = plugin.getConfig().getInt("creeper-minimum");
                         int creepMax = plugin.getConfig().getInt("creeper-maximum");
-                        int randomAmt6 = (int) (Math.random() * creepMax + creepMin);
+                        int randomAmt6 = (int) (Math.random() * (creepMax - creepMin + 1) + creepMin);
 
                         // FOR THE TOTAL MOBCOINS METHOD
                         addToTotal(randomAmt6);
@@ -682,7 +682,7 @@ public class MobcoinUtils {
                     case SPIDER:
                         int spiderMin = plugin.getConfig().getInt("spider-minimum");
                         int spiderMax = plugin.getConfig().getInt("spider-maximum");
-                        int randomAmt7 = (int) (Math.random() * spiderMax + spiderMin);
+                        int randomAmt7 = (int) (Math.random() * (spiderMax - spiderMin + 1) + spiderMin);
 
                         // FOR THE TOTAL MOBCOINS METHOD
                         addToTotal(randomAmt7);
@@ -700,7 +700,7 @@ public class MobcoinUtils {
                     case CAVE_SPIDER:
                         int cspiderMin = plugin.getConfig().getInt("cavespider-minimum");
                         int cspiderMax = plugin.getConfig().getInt("cavespider-maximum");
-                        int randomAmt8 = (int) (Math.random() * cspiderMax + cspiderMin);
+                        int randomAmt8 = (int) (Math.random() * (cspiderMax - cspiderMin + 1) + cspiderMin);
 
                         // FOR THE TOTAL MOBCOINS METHOD
                         addToTotal(randomAmt8);
@@ -718,7 +718,7 @@ public class MobcoinUtils {
                     case WITHER:
                         int witherMin = plugin.getConfig().getInt("wither-minimum");
                         int witherMax = plugin.getConfig().getInt("wither-maximum");
-                        int randomAmt9 = (int) (Math.random() * witherMax + witherMin);
+                        int randomAmt9 = (int) (Math.random() * (witherMax - witherMin + 1) + witherMin);
 
                         // FOR THE TOTAL MOBCOINS METHOD
                         addToTotal(randomAmt9);

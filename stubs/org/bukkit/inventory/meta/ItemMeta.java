@@ -1,0 +1,52 @@
+// Stand-in for Bukkit's ItemMeta (no Minecraft server is served here): a display name and lore.
+package org.bukkit.inventory.meta;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public class ItemMeta {
+
+    private String displayName;
+    private List<String> lore;
+
+    /** Empty text when no name is set, as the server gives it. */
+    public String getDisplayName() {
+        return displayName == null ? "" : displayName;
+    }
+
+    public void setDisplayName(String name) {
+        displayName = name;
+    }
+
+    public boolean hasLore() {
+        return lore != null;
+    }
+
+    public List<String> getLore() {
+        return lore == null ? null : new ArrayList<>(lore);
+    }
+
+    public void setLore(List<String> lore) {
+        this.lore = lore == null ? null : new ArrayList<>(lore);
+    }
+
+    @Override
+    public ItemMeta clone() {
+        ItemMeta copy = new ItemMeta();
+        copy.displayName = displayName;
+        copy.setLore(lore);
+        return copy;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ItemMeta && Objects.equals(displayName, ((ItemMeta) other).displayName)
+                && Objects.equals(lore, ((ItemMeta) other).lore);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(displayName, lore);
+    }
+}
