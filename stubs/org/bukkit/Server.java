@@ -25,22 +25,7 @@ public class Server {
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final List<Map.Entry<Long, Runnable>> tasks = new ArrayList<>();
     private long currentTick;
-    private final ConsoleCommandSender console = new ConsoleCommandSender() {
-        @Override
-        public void sendMessage(String message) {
-            System.out.println("[console] " + message);
-        }
-
-        @Override
-        public String getName() {
-            return "CONSOLE";
-        }
-
-        @Override
-        public boolean hasPermission(String name) {
-            return true;
-        }
-    };
+    private final ConsoleCommandSender console = message -> System.out.println("[console] " + message);
 
     public Server(File folder) {
         this.folder = folder;

@@ -8,10 +8,6 @@ public class Block {
     private Material type = Material.AIR;
     String[] lines = {"", "", "", ""};
 
-    public Material getType() {
-        return type;
-    }
-
     public void setType(Material type) {
         this.type = type;
         lines = new String[] {"", "", "", ""};

@@ -19,7 +19,6 @@ public class Player extends HumanEntity implements CommandSender {
     }
 
     /** An operator has every permission; other players have none of the plug-in's. */
-    @Override
     public boolean hasPermission(String name) {
         return op;
     }
