@@ -5,6 +5,7 @@ import java.io.IOException;
 import me.lewis.mobcoins.util.FormatNumbersMethod;
 import me.lewis.mobcoins.util.MobcoinUtils;
 
+import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -19,8 +20,13 @@ public class SignBalanceClick implements Listener {
 
     @EventHandler
     public void onSignClick(PlayerInteractEvent e) throws IOException {
-        if (e.getAction() == Action.RIGHT_CLICK_BLOCK && e.getClickedBlock().getState() instanceof Sign) {
-            Sign sign = (Sign) e.getClickedBlock().getState();
+        if (e.getAction() == Action.RIGHT_CLICK_BLOCK) {
+            // One snapshot of the block, read and updated alike.
+            BlockState state = e.getClickedBlock().getState();
+            if (!(state instanceof Sign)) {
+                return;
+            }
+            Sign sign = (Sign) state;
             if (sign.getLine(0).equals("§6[Mobcoins]") && sign.getLine(1).equals("§e§oYou have:")) {
                 Player p = e.getPlayer();
                 sign.setLine(2, "§f§l" + FormatNumbersMethod.formatNum(MobcoinUtils.countManual(p, p)));

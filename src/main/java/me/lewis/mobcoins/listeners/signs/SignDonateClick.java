@@ -3,6 +3,7 @@ package me.lewis.mobcoins.listeners.signs;
 import me.lewis.mobcoins.util.SignGuiUtils;
 
 import org.bukkit.Bukkit;
+import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -18,8 +19,13 @@ public class SignDonateClick implements Listener {
 
     @EventHandler
     public void onSignClick(PlayerInteractEvent e) {
-        if (e.getAction() == Action.RIGHT_CLICK_BLOCK && e.getClickedBlock().getState() instanceof Sign) {
-            Sign sign = (Sign) e.getClickedBlock().getState();
+        if (e.getAction() == Action.RIGHT_CLICK_BLOCK) {
+            // One snapshot of the block, read and updated alike.
+            BlockState state = e.getClickedBlock().getState();
+            if (!(state instanceof Sign)) {
+                return;
+            }
+            Sign sign = (Sign) state;
             if (sign.getLine(0).equals("§6[Mobcoins]") && sign.getLine(1).equals("§e§oClick to donate to")) {
                 Player p = e.getPlayer();
                 // Line 2 holds the owner's name behind the colour prefix SignDonate wrote.
