@@ -127,7 +127,7 @@ public final class StandInServer {
                     return;
                 }
                 InventoryClickEvent event = new InventoryClickEvent(view, Integer.parseInt(words[2]),
-                        words.length > 3 && words[3].equals("right") ? ClickType.RIGHT : ClickType.LEFT);
+                        words.length > 3 ? ClickType.valueOf(words[3].toUpperCase(Locale.ROOT)) : ClickType.LEFT);
                 server.getPluginManager().callEvent(event);
                 System.out.println("* click " + (event.isCancelled() ? "cancelled" : "not cancelled"));
             }

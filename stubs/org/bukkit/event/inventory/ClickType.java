@@ -2,13 +2,17 @@
 package org.bukkit.event.inventory;
 
 public enum ClickType {
-    LEFT, RIGHT;
+    LEFT, SHIFT_LEFT, RIGHT, SHIFT_RIGHT, DOUBLE_CLICK;
 
     public boolean isLeftClick() {
-        return this == LEFT;
+        return this == LEFT || this == SHIFT_LEFT || this == DOUBLE_CLICK;
     }
 
     public boolean isRightClick() {
-        return this == RIGHT;
+        return this == RIGHT || this == SHIFT_RIGHT;
+    }
+
+    public boolean isShiftClick() {
+        return this == SHIFT_LEFT || this == SHIFT_RIGHT;
     }
 }

@@ -93,4 +93,12 @@ class CommandsTest extends HostTest {
         assertFalse(out.contains("* 1 "), out);
         assertEquals(36, balance("Alice"));
     }
+
+    @Test
+    void withdrawTakesOnlyTheCoinsThatFitTheInventory() throws Exception {
+        setBalance("Alice", 3000);
+        String out = run("join Alice", "Alice /mobcoins withdraw 2310");
+        assertTrue(out.contains("[Alice] §eYou withdrew §62,304 §eMobcoins, you now have §6696"), out);
+        assertEquals(696, balance("Alice"));
+    }
 }

@@ -3,6 +3,7 @@ package me.lewis.mobcoins;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -47,6 +48,14 @@ class EarningTest extends HostTest {
         assertEquals(Set.of("Zombie", "Skeleton", "Enderman", "Creeper", "Wither Skeleton", "Spider", "Cave Spider", "Wither", "Blaze"), mobs);
         assertEquals(paid, balance("Alice"));
         assertEquals(paid, total());
+    }
+
+    @Test
+    void rewardsLeaveNoFileOpen() throws Exception {
+        int[] open = new int[2];
+        run("join Alice", (Runnable) () -> open[0] = new File("/proc/self/fd").list().length, "kill Alice WITHER 100",
+                (Runnable) () -> open[1] = new File("/proc/self/fd").list().length);
+        assertTrue(open[1] - open[0] < 5, open[0] + " open files before, " + open[1] + " after");
     }
 
     @Test

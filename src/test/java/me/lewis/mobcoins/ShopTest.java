@@ -3,6 +3,9 @@ package me.lewis.mobcoins;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.jupiter.api.Test;
 
 /** The transfer shop, opened by /mobcoins shop or /transfer. */
@@ -50,5 +53,16 @@ class ShopTest extends HostTest {
                 "click Alice 40");
         assertEquals(5, count(out, "* click cancelled"), out);
         assertEquals(9, balance("Alice"));
+    }
+
+    @Test
+    void whatDoesNotFitIsDroppedAndOwnItemsNeverBuy() throws Exception {
+        write("config.yml", Files.readString(Path.of("target/classes/config.yml")).replace("item-name: \"&aEmerald\"", "item-name: \"&a10 Emeralds\""));
+        setBalance("Alice", 2340);
+        String out = run("join Alice", "Alice /transfer", "click Alice 12", "Alice /transfer", "click Alice 36", "Alice /mobcoins withdraw 2240",
+                "Alice /transfer", "click Alice 10", "pickup Alice");
+        assertEquals(1, count(out, "§c-40 Mobcoins"), out);
+        assertTrue(out.contains("* Alice picked up 5 items"), out);
+        assertEquals(10, balance("Alice"));
     }
 }

@@ -63,12 +63,12 @@ class SignsTest extends HostTest {
         setBalance("Alice", 30);
         String out = run("join Alice", "join Bob", "sign Bob 0 64 0 [mobcoins]|donate||", "rightclick Alice 0 64 0",
                 "click Alice 4", "view Alice", "wait 70", "view Alice", "click Alice 3", "wait 2", "click Alice 7", "wait 2", "click Alice 4", "view Alice", "wait 70",
-                "click Alice 5", "wait 2", "click Alice 1", "wait 2", "view Alice", "click Alice 4 right", "click Alice 40", "view Alice", "leave Bob", "click Alice 4");
+                "click Alice 5", "wait 2", "click Alice 1", "wait 2", "view Alice", "click Alice 4 right", "click Alice 40", "click Alice 40 shift_left", "click Alice 41 double_click", "view Alice", "leave Bob", "click Alice 4");
         assertTrue(out.contains(WARNING + "§cYou cannot donate §n0§r§c Mobcoins"), out);
         assertTrue(out.contains(WARNING + "§cYou don't have enough Mobcoins for this donation [§7 , §7You tried to donate §f§n99§r §fMobcoins, "
                 + "§7..but you only have §f§n30"), out);
         assertTrue(out.contains("§6Amount: §f§n1,"), out);
-        assertTrue(out.contains("[Alice] §eDonation amount reset.\n" + MENU + "\n* click cancelled\n* click not cancelled\n"), out);
+        assertTrue(out.contains("[Alice] §eDonation amount reset.\n" + MENU + "\n* click cancelled\n* click not cancelled\n* click cancelled\n* click cancelled\n"), out);
         assertEquals(3, count(out, "* 4 FLOWER_POT x1           §e§lCURRENT DONATION [                 §6Amount: §f§n"), out);
         assertTrue(out.endsWith("[Alice] §cThis player has since went offline, donate to them once they are back online.\n* click cancelled\n"), out);
         assertEquals(30, balance("Alice"));

@@ -256,10 +256,12 @@ public class MobcoinsCommand implements CommandExecutor {
                                 mobcoin_itemMeta.setLore(mobcoin_itemLore);
 
                                 mobcoin_item.setItemMeta(mobcoin_itemMeta);
-                                p.getInventory().addItem(mobcoin_item);
+                                for (ItemStack leftOver : p.getInventory().addItem(mobcoin_item).values()) {
+                                    amount -= leftOver.getAmount();
+                                }
 
                                 // The balance is reduced only after the item has been added to the
-                                // inventory.
+                                // inventory, and only by the coins that fit in it.
                                 MobcoinUtils.withdrawAmount(p, amount);
 
                             } else {

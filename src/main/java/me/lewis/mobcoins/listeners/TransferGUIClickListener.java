@@ -2,6 +2,7 @@ package me.lewis.mobcoins.listeners;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Objects;
 
 import me.lewis.mobcoins.Mobcoins;
 import me.lewis.mobcoins.util.MobcoinUtils;
@@ -13,6 +14,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
@@ -38,7 +40,8 @@ public class TransferGUIClickListener implements Listener {
             // Cancelled before the null check, so clicks on empty slots are blocked too and
             // nothing can be moved out of the menu.
             e.setCancelled(true);
-            if (e.getCurrentItem() != null) {
+            // Only the menu's own items buy; an item in the player's inventory is never one.
+            if (e.getCurrentItem() != null && !(e.getClickedInventory() instanceof PlayerInventory)) {
                 // Slots are tried in order 1 to 7, and the first whose classification text appears
                 // in the clicked item's name wins. If one classification is contained in another,
                 // the earlier slot takes the click. String.valueOf turns a missing classification
@@ -65,12 +68,14 @@ public class TransferGUIClickListener implements Listener {
                             oneMeta.setLore((List<String>) plugin.getConfig().getConfigurationSection("items").getConfigurationSection("1").getList("item-lore"));
                         }
                         one.setItemMeta(oneMeta);
-                        // The item is handed over before MobcoinUtils.buy charges the cost.
-                        p.getInventory().addItem(one);
+                        // The item is handed over before MobcoinUtils.buy charges the cost. What does
+                        // not fit in the inventory is dropped at the player's feet.
+                        for (ItemStack leftOver : p.getInventory().addItem(one).values()) {
+                            p.getWorld().dropItem(p.getLocation(), leftOver);
+                        }
                         MobcoinUtils.buy(p, plugin.getConfig().getConfigurationSection("items").getConfigurationSection("1").getInt("cost"));
-                        // Reads item-name without the null check used above, so this message
-                        // expects item-name to be set.
-                        p.sendMessage("§eYou successfully purchased an §6" + plugin.getConfig().getConfigurationSection("items").getConfigurationSection("1").getString("item-name").replaceAll("&", "§") + "§e from /transfer");
+                        // Without an item-name, the message names the item as the menu does.
+                        p.sendMessage("§eYou successfully purchased an §6" + Objects.toString(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("1").getString("item-name"), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("1").getString("gui-item-name")).replaceAll("&", "§") + "§e from /transfer");
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("1").getString("optional-command-to-execute") != null) {
                             // Every slash is removed, not only a leading one, and {player} becomes
                             // the buyer's name. The brace is escaped because replaceAll takes a
@@ -93,9 +98,11 @@ public class TransferGUIClickListener implements Listener {
                         }
 
                         two.setItemMeta(twoMeta);
-                        p.getInventory().addItem(two);
+                        for (ItemStack leftOver : p.getInventory().addItem(two).values()) {
+                            p.getWorld().dropItem(p.getLocation(), leftOver);
+                        }
                         MobcoinUtils.buy(p, plugin.getConfig().getConfigurationSection("items").getConfigurationSection("2").getInt("cost"));
-                        p.sendMessage("§eYou successfully purchased an §6" + plugin.getConfig().getConfigurationSection("items").getConfigurationSection("2").getString("item-name").replaceAll("&", "§") + "§e from /transfer");
+                        p.sendMessage("§eYou successfully purchased an §6" + Objects.toString(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("2").getString("item-name"), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("2").getString("gui-item-name")).replaceAll("&", "§") + "§e from /transfer");
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("2").getString("optional-command-to-execute") != null) {
                             // Slashes are stripped and {player} is filled in as for slot 1.
                             Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("2").getString("optional-command-to-execute").replaceAll("/", "").replaceAll("\\{player}", p.getName()));
@@ -114,9 +121,11 @@ public class TransferGUIClickListener implements Listener {
                             threeMeta.setLore((List<String>) plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getList("item-lore"));
                         }
                         three.setItemMeta(threeMeta);
-                        p.getInventory().addItem(three);
+                        for (ItemStack leftOver : p.getInventory().addItem(three).values()) {
+                            p.getWorld().dropItem(p.getLocation(), leftOver);
+                        }
                         MobcoinUtils.buy(p, plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getInt("cost"));
-                        p.sendMessage("§eYou successfully purchased an §6" + plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getString("item-name").replaceAll("&", "§") + "§e from /transfer");
+                        p.sendMessage("§eYou successfully purchased an §6" + Objects.toString(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getString("item-name"), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getString("gui-item-name")).replaceAll("&", "§") + "§e from /transfer");
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getString("optional-command-to-execute") != null) {
                             // Console command with slashes removed and {player} replaced.
                             Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getString("optional-command-to-execute").replaceAll("/", "").replaceAll("\\{player}", p.getName()));
@@ -135,9 +144,11 @@ public class TransferGUIClickListener implements Listener {
                             fourMeta.setLore((List<String>) plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getList("item-lore"));
                         }
                         four.setItemMeta(fourMeta);
-                        p.getInventory().addItem(four);
+                        for (ItemStack leftOver : p.getInventory().addItem(four).values()) {
+                            p.getWorld().dropItem(p.getLocation(), leftOver);
+                        }
                         MobcoinUtils.buy(p, plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getInt("cost"));
-                        p.sendMessage("§eYou successfully purchased an §6" + plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getString("item-name").replaceAll("&", "§") + "§e from /transfer");
+                        p.sendMessage("§eYou successfully purchased an §6" + Objects.toString(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getString("item-name"), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getString("gui-item-name")).replaceAll("&", "§") + "§e from /transfer");
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getString("optional-command-to-execute") != null) {
                             // Console command with slashes removed and {player} replaced.
                             Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getString("optional-command-to-execute").replaceAll("/", "").replaceAll("\\{player}", p.getName()));
@@ -156,9 +167,11 @@ public class TransferGUIClickListener implements Listener {
                             fiveMeta.setLore((List<String>) plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getList("item-lore"));
                         }
                         five.setItemMeta(fiveMeta);
-                        p.getInventory().addItem(five);
+                        for (ItemStack leftOver : p.getInventory().addItem(five).values()) {
+                            p.getWorld().dropItem(p.getLocation(), leftOver);
+                        }
                         MobcoinUtils.buy(p, plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getInt("cost"));
-                        p.sendMessage("§eYou successfully purchased an §6" + plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getString("item-name").replaceAll("&", "§") + "§e from /transfer");
+                        p.sendMessage("§eYou successfully purchased an §6" + Objects.toString(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getString("item-name"), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getString("gui-item-name")).replaceAll("&", "§") + "§e from /transfer");
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getString("optional-command-to-execute") != null) {
                             // Console command with slashes removed and {player} replaced.
                             Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getString("optional-command-to-execute").replaceAll("/", "").replaceAll("\\{player}", p.getName()));
@@ -178,9 +191,11 @@ public class TransferGUIClickListener implements Listener {
                             sixMeta.setLore((List<String>) plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getList("item-lore"));
                         }
                         six.setItemMeta(sixMeta);
-                        p.getInventory().addItem(six);
+                        for (ItemStack leftOver : p.getInventory().addItem(six).values()) {
+                            p.getWorld().dropItem(p.getLocation(), leftOver);
+                        }
                         MobcoinUtils.buy(p, plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getInt("cost"));
-                        p.sendMessage("§eYou successfully purchased an §6" + plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getString("item-name").replaceAll("&", "§") + "§e from /transfer");
+                        p.sendMessage("§eYou successfully purchased an §6" + Objects.toString(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getString("item-name"), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getString("gui-item-name")).replaceAll("&", "§") + "§e from /transfer");
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getString("optional-command-to-execute") != null) {
                             // Console command with slashes removed and {player} replaced.
                             Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getString("optional-command-to-execute").replaceAll("/", "").replaceAll("\\{player}", p.getName()));
@@ -200,9 +215,11 @@ public class TransferGUIClickListener implements Listener {
                             sevenMeta.setLore((List<String>) plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getList("item-lore"));
                         }
                         seven.setItemMeta(sevenMeta);
-                        p.getInventory().addItem(seven);
+                        for (ItemStack leftOver : p.getInventory().addItem(seven).values()) {
+                            p.getWorld().dropItem(p.getLocation(), leftOver);
+                        }
                         MobcoinUtils.buy(p, plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getInt("cost"));
-                        p.sendMessage("§eYou successfully purchased an §6" + plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getString("item-name").replaceAll("&", "§") + "§e from /transfer");
+                        p.sendMessage("§eYou successfully purchased an §6" + Objects.toString(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getString("item-name"), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getString("gui-item-name")).replaceAll("&", "§") + "§e from /transfer");
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getString("optional-command-to-execute") != null) {
                             // Console command with slashes removed and {player} replaced.
                             Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getString("optional-command-to-execute").replaceAll("/", "").replaceAll("\\{player}", p.getName()));

@@ -54,6 +54,7 @@ public class MobcoinUtils {
         File mobcoin_count = new File(newMobcoin_folder + File.separator + "[MOBCOINS] " + p.getName() + ".yml");
         BufferedReader mobcoin_reader = new BufferedReader(new FileReader(mobcoin_count));
         String result = mobcoin_reader.readLine();
+        mobcoin_reader.close();
         return result;
     }
 
@@ -69,6 +70,7 @@ public class MobcoinUtils {
         File totalMobcoins = new File(newMobcoin_folder + File.separator + "TotalMobcoins.yml");
         BufferedReader totalMobcoinsReader = new BufferedReader(new FileReader(totalMobcoins));
         Integer value = Integer.parseInt(totalMobcoinsReader.readLine());
+        totalMobcoinsReader.close();
         value = value + amount;
         String valueNow = String.valueOf(value);
         // Opening a FileWriter truncates the file, so the value must be read before this line. A
@@ -87,6 +89,7 @@ public class MobcoinUtils {
         File totalMobcoins = new File(newMobcoin_folder + File.separator + "TotalMobcoins.yml");
         BufferedReader totalMobcoinsReader = new BufferedReader(new FileReader(totalMobcoins));
         String total = totalMobcoinsReader.readLine();
+        totalMobcoinsReader.close();
         return total;
     }
     /**
@@ -115,6 +118,7 @@ public class MobcoinUtils {
          * SUBTRACT FROM BALANCE
          */
         int before = Integer.parseInt(mobcoin_reader.readLine());
+        mobcoin_reader.close();
         before = before - amount;
         String after = String.valueOf(before);
         // The old balance is already held in before, so truncating the file here loses nothing.
@@ -156,6 +160,7 @@ public class MobcoinUtils {
          * ADD TO BALANCE
          */
         int before = Integer.parseInt(mobcoin_reader.readLine());
+        mobcoin_reader.close();
         // Plain int addition wraps: a balance of 2147483647 plus 1 writes -2147483648.
         before = before + amount;
         String after = String.valueOf(before);
@@ -187,6 +192,7 @@ public class MobcoinUtils {
         File mobcoin_count = new File(newMobcoin_folder + File.separator + "[MOBCOINS] " + p.getName() + ".yml");
         BufferedReader mobcoin_reader = new BufferedReader(new FileReader(mobcoin_count));
         String result = mobcoin_reader.readLine();
+        mobcoin_reader.close();
         // The self check is object equality. A console sender always takes the else branch.
         if (p.equals(sender)){
             p.sendMessage(plugin.getConfig().getString("mobcoin-balance").replaceAll("\\{amount}", FormatNumbersMethod.formatNum(result)).replaceAll("&", "§"));
@@ -204,14 +210,14 @@ public class MobcoinUtils {
      * Reset Count Method
      */
     public static void resetCount(Player target) throws IOException {
-        // Sets the target's balance to 0 and tells them. A missing file throws
-        // FileNotFoundException when the reader below opens, before the exists() check. The server
-        // total is not lowered.
+        // Sets the target's balance to 0 and tells them. A missing file is left missing and nothing
+        // is sent. The server total is not lowered.
         Mobcoins plugin = Mobcoins.getPlugin(Mobcoins.class);
         File newMobcoin_folder = new File(plugin.getDataFolder() + File.separator + "MobcoinData");
         File mobcoin_count = new File(newMobcoin_folder + File.separator + "[MOBCOINS] " + target.getName() + ".yml");
-        BufferedReader mobcoin_reader = new BufferedReader(new FileReader(mobcoin_count));
         if (mobcoin_count.exists()) {
+            BufferedReader mobcoin_reader = new BufferedReader(new FileReader(mobcoin_count));
+            mobcoin_reader.close();
             FileWriter mobcoin_count_writer = new FileWriter(mobcoin_count);
             // The file is left holding "0", which later parseInt calls read as zero.
             mobcoin_count_writer.write("0");
@@ -229,8 +235,9 @@ public class MobcoinUtils {
         Mobcoins plugin = Mobcoins.getPlugin(Mobcoins.class);
         File newMobcoin_folder = new File(plugin.getDataFolder() + File.separator + "MobcoinData");
         File mobcoin_count = new File(newMobcoin_folder + File.separator + "[MOBCOINS] " + target.getName() + ".yml");
-        BufferedReader mobcoin_reader = new BufferedReader(new FileReader(mobcoin_count));
         if (mobcoin_count.exists()) {
+            BufferedReader mobcoin_reader = new BufferedReader(new FileReader(mobcoin_count));
+            mobcoin_reader.close();
             FileWriter mobcoin_count_writer = new FileWriter(mobcoin_count);
             mobcoin_count_writer.write("99999999");
             mobcoin_count_writer.close();
@@ -255,6 +262,7 @@ public class MobcoinUtils {
          * SUBTRACT FROM BALANCE
          */
         int before = Integer.parseInt(mobcoin_reader.readLine());
+        mobcoin_reader.close();
         before = before - amount;
         String after = String.valueOf(before);
         FileWriter mobcoin_count_writer = new FileWriter(mobcoin_count);
@@ -333,6 +341,7 @@ public class MobcoinUtils {
              * SUBTRACT + ADD TO BALANCES
              */
             int before = Integer.parseInt(mobcoin_reader.readLine());
+            mobcoin_reader.close();
             before = before - amount;
             String after = String.valueOf(before);
             // The sender is debited before the target is credited. If the target's first line then
@@ -343,6 +352,7 @@ public class MobcoinUtils {
             // The same read-before-truncate order as the sender applies here: readLine comes
             // before this file's FileWriter opens.
             int before2 = Integer.parseInt(mobcoin_reader2.readLine());
+            mobcoin_reader2.close();
             before2 = before2 + amount;
             String after2 = String.valueOf(before2);
             FileWriter mobcoin_count_writer2 = new FileWriter(mobcoin_count2);
@@ -736,6 +746,7 @@ public class MobcoinUtils {
                 }
             }
         }
+        mobcoin_reader.close();
     }
 
     /**

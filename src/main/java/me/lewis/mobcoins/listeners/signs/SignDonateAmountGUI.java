@@ -14,6 +14,7 @@ import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
@@ -44,12 +45,18 @@ public class SignDonateAmountGUI implements Listener {
 
         // Matches on a substring, so any view whose title contains "Donate to" is handled.
         if (e.getView().getTitle().contains("Donate to")) {
-            // Clicks in the player's own inventory return before cancelling, so those items stay
-            // movable. Every click in the menu itself is cancelled.
+            // Clicks in the player's own inventory return, so those items stay movable, save a
+            // shift-click or double-click, which would move items into or out of the menu. Every
+            // click in the menu itself is cancelled.
             if (e.getClickedInventory() instanceof PlayerInventory) {
+                e.setCancelled(e.getClick().isShiftClick() || e.getClick() == ClickType.DOUBLE_CLICK);
                 return;
             } else {
                 e.setCancelled(true);
+            }
+            // A click outside the window has no item.
+            if (e.getCurrentItem() == null) {
+                return;
             }
 
             // Buttons are told apart only by exact display name, colour codes included. These
