@@ -49,7 +49,6 @@ public class MobcoinUtils {
         /** MOBCOIN COUNTING SYSTEM INFO
          * THIS IS USING GETNAME AND NOT GETUUID
          */
-        String playerName = p.getName();
         File newMobcoin_folder = new File(plugin.getDataFolder() + File.separator + "MobcoinData");
         File mobcoin_count = new File(newMobcoin_folder + File.separator + "[MOBCOINS] " + p.getName() + ".yml");
         BufferedReader mobcoin_reader = new BufferedReader(new FileReader(mobcoin_count));
@@ -187,7 +186,6 @@ public class MobcoinUtils {
         /** MOBCOIN COUNTING SYSTEM INFO
          * THIS IS USING GETNAME AND NOT GETUUID
          */
-        String playerName = p.getName();
         File newMobcoin_folder = new File(plugin.getDataFolder() + File.separator + "MobcoinData");
         File mobcoin_count = new File(newMobcoin_folder + File.separator + "[MOBCOINS] " + p.getName() + ".yml");
         BufferedReader mobcoin_reader = new BufferedReader(new FileReader(mobcoin_count));
@@ -216,8 +214,6 @@ public class MobcoinUtils {
         File newMobcoin_folder = new File(plugin.getDataFolder() + File.separator + "MobcoinData");
         File mobcoin_count = new File(newMobcoin_folder + File.separator + "[MOBCOINS] " + target.getName() + ".yml");
         if (mobcoin_count.exists()) {
-            BufferedReader mobcoin_reader = new BufferedReader(new FileReader(mobcoin_count));
-            mobcoin_reader.close();
             FileWriter mobcoin_count_writer = new FileWriter(mobcoin_count);
             // The file is left holding "0", which later parseInt calls read as zero.
             mobcoin_count_writer.write("0");
@@ -236,8 +232,6 @@ public class MobcoinUtils {
         File newMobcoin_folder = new File(plugin.getDataFolder() + File.separator + "MobcoinData");
         File mobcoin_count = new File(newMobcoin_folder + File.separator + "[MOBCOINS] " + target.getName() + ".yml");
         if (mobcoin_count.exists()) {
-            BufferedReader mobcoin_reader = new BufferedReader(new FileReader(mobcoin_count));
-            mobcoin_reader.close();
             FileWriter mobcoin_count_writer = new FileWriter(mobcoin_count);
             mobcoin_count_writer.write("99999999");
             mobcoin_count_writer.close();
@@ -567,7 +561,6 @@ public class MobcoinUtils {
                 ItemStack mobcoin_item = new ItemStack(Material.SUNFLOWER);
                 ItemMeta mobcoin_itemMeta = mobcoin_item.getItemMeta();
                 mobcoin_itemMeta.setDisplayName(plugin.getConfig().getString("mobcoin-item-name").replaceAll("&", "§"));
-                List<String> mobcoin_item_lore = new ArrayList<String>();
                 //lore
                 mobcoin_itemMeta.setLore((List<String>) plugin.getConfig().getList("mobcoin-item-lore"));
                 mobcoin_item.setItemMeta(mobcoin_itemMeta);
