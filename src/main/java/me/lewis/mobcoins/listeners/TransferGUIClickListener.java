@@ -60,7 +60,7 @@ public class TransferGUIClickListener implements Listener {
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("1").getString("item-name") != null) {
                             // & is swapped for the section sign so colour codes in the config take
                             // effect.
-                            oneMeta.setDisplayName(String.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("1").getString("item-name").replaceAll("&", "§")));
+                            oneMeta.setDisplayName(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("1").getString("item-name").replaceAll("&", "§"));
                         }
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("1").getString("item-lore") != null) {
                             // Lore lines are copied as listed, with no & translation, unlike the
@@ -91,7 +91,7 @@ public class TransferGUIClickListener implements Listener {
                         ItemStack two = new ItemStack(Material.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("2").getString("gui-item-type")), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("2").getInt("quantity"));
                         ItemMeta twoMeta = two.getItemMeta();
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("2").getString("item-name") != null) {
-                            twoMeta.setDisplayName(String.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("2").getString("item-name").replaceAll("&", "§")));
+                            twoMeta.setDisplayName(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("2").getString("item-name").replaceAll("&", "§"));
                         }
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("2").getString("item-lore") != null) {
                             twoMeta.setLore((List<String>) plugin.getConfig().getConfigurationSection("items").getConfigurationSection("2").getList("item-lore"));
@@ -115,7 +115,7 @@ public class TransferGUIClickListener implements Listener {
                         ItemStack three = new ItemStack(Material.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getString("gui-item-type")), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getInt("quantity"));
                         ItemMeta threeMeta = three.getItemMeta();
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getString("item-name") != null) {
-                            threeMeta.setDisplayName(String.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getString("item-name").replaceAll("&", "§")));
+                            threeMeta.setDisplayName(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getString("item-name").replaceAll("&", "§"));
                         }
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getString("item-lore") != null) {
                             threeMeta.setLore((List<String>) plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getList("item-lore"));
@@ -138,7 +138,7 @@ public class TransferGUIClickListener implements Listener {
                         ItemStack four = new ItemStack(Material.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getString("gui-item-type")), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getInt("quantity"));
                         ItemMeta fourMeta = four.getItemMeta();
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getString("item-name") != null) {
-                            fourMeta.setDisplayName(String.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getString("item-name").replaceAll("&", "§")));
+                            fourMeta.setDisplayName(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getString("item-name").replaceAll("&", "§"));
                         }
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getString("item-lore") != null) {
                             fourMeta.setLore((List<String>) plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getList("item-lore"));
@@ -161,7 +161,7 @@ public class TransferGUIClickListener implements Listener {
                         ItemStack five = new ItemStack(Material.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getString("gui-item-type")), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getInt("quantity"));
                         ItemMeta fiveMeta = five.getItemMeta();
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getString("item-name") != null) {
-                            fiveMeta.setDisplayName(String.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getString("item-name").replaceAll("&", "§")));
+                            fiveMeta.setDisplayName(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getString("item-name").replaceAll("&", "§"));
                         }
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getString("item-lore") != null) {
                             fiveMeta.setLore((List<String>) plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getList("item-lore"));
@@ -185,7 +185,7 @@ public class TransferGUIClickListener implements Listener {
                         ItemStack six = new ItemStack(Material.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getString("gui-item-type")), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getInt("quantity"));
                         ItemMeta sixMeta = six.getItemMeta();
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getString("item-name") != null) {
-                            sixMeta.setDisplayName(String.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getString("item-name").replaceAll("&", "§")));
+                            sixMeta.setDisplayName(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getString("item-name").replaceAll("&", "§"));
                         }
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getString("item-lore") != null) {
                             sixMeta.setLore((List<String>) plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getList("item-lore"));
@@ -209,7 +209,7 @@ public class TransferGUIClickListener implements Listener {
                         ItemStack seven = new ItemStack(Material.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getString("gui-item-type")), plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getInt("quantity"));
                         ItemMeta sevenMeta = seven.getItemMeta();
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getString("item-name") != null) {
-                            sevenMeta.setDisplayName(String.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getString("item-name").replaceAll("&", "§")));
+                            sevenMeta.setDisplayName(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getString("item-name").replaceAll("&", "§"));
                         }
                         if (plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getString("item-lore") != null) {
                             sevenMeta.setLore((List<String>) plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getList("item-lore"));

@@ -171,7 +171,7 @@ public class MobcoinUtils {
          */
         p.sendMessage(plugin.getConfig().getString("mobcoins-added").replaceAll("&", "§").replaceAll("\\{amount}",FormatNumbersMethod.formatNum(amount.toString())).replaceAll("\\{newamount}",FormatNumbersMethod.formatNum(after)));
         // A pitch of 2.0 is the top of the client's pitch range.
-        p.playSound(p.getLocation(), Sound.ENTITY_FIREWORK_ROCKET_TWINKLE, 10, (float) 2);
+        p.playSound(p.getLocation(), Sound.ENTITY_FIREWORK_ROCKET_TWINKLE, 10, 2);
     }
 
     /**
@@ -358,8 +358,8 @@ public class MobcoinUtils {
             p.sendMessage(plugin.getConfig().getString("mobcoins-deducted-sent").replaceAll("&","§").replaceAll("\\{amount}",FormatNumbersMethod.formatNum(amount.toString())).replaceAll("\\{to}", target.getName()));
             target.sendMessage(plugin.getConfig().getString("mobcoins-added-received").replaceAll("&","§").replaceAll("\\{amount}",FormatNumbersMethod.formatNum(amount.toString())).replaceAll("\\{from}", p.getName()));
 
-            p.playSound(p.getLocation(), Sound.ENTITY_FIREWORK_ROCKET_TWINKLE, 10, (float) 2);
-            target.playSound(target.getLocation(), Sound.ENTITY_FIREWORK_ROCKET_TWINKLE, 10, (float) 2);
+            p.playSound(p.getLocation(), Sound.ENTITY_FIREWORK_ROCKET_TWINKLE, 10, 2);
+            target.playSound(target.getLocation(), Sound.ENTITY_FIREWORK_ROCKET_TWINKLE, 10, 2);
         }else{
             p.sendMessage("§cYou do not have enough Mobcoins to send to §f" + target.getName());
         }
@@ -383,7 +383,7 @@ public class MobcoinUtils {
         /**
          * Play Sound
          */
-        p.playSound(p.getLocation(), Sound.ENTITY_FIREWORK_ROCKET_TWINKLE, 10, (float) 2);
+        p.playSound(p.getLocation(), Sound.ENTITY_FIREWORK_ROCKET_TWINKLE, 10, 2);
 
         if(!plugin.getConfig().getBoolean("mobcoin-item-drop-instead")){
             switch (mob) {
@@ -776,7 +776,7 @@ public class MobcoinUtils {
          */
         ItemStack one = new ItemStack(Material.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("1").getString("gui-item-type")));
         ItemMeta one_meta = one.getItemMeta();
-        one_meta.setDisplayName(String.valueOf((plugin.getConfig().getConfigurationSection("items").getConfigurationSection("1").getString("gui-item-name")).replaceAll("&", "§")));
+        one_meta.setDisplayName(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("1").getString("gui-item-name").replaceAll("&", "§"));
         ArrayList<String> one_lore = new ArrayList<>();
         one_lore.add("§7 ");
         // Cost and quantity are shown as raw config text, without formatNum.
@@ -796,7 +796,7 @@ public class MobcoinUtils {
          */
         ItemStack two = new ItemStack(Material.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("2").getString("gui-item-type")));
         ItemMeta two_meta = two.getItemMeta();
-        two_meta.setDisplayName(String.valueOf((plugin.getConfig().getConfigurationSection("items").getConfigurationSection("2").getString("gui-item-name")).replaceAll("&", "§")));
+        two_meta.setDisplayName(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("2").getString("gui-item-name").replaceAll("&", "§"));
         ArrayList<String> two_lore = new ArrayList<>();
         two_lore.add("§7 ");
         two_lore.add("§6§l- §r§ePrice: §7¤§f§n"+plugin.getConfig().getConfigurationSection("items").getConfigurationSection("2").getString("cost"));
@@ -813,7 +813,7 @@ public class MobcoinUtils {
          */
         ItemStack three = new ItemStack(Material.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getString("gui-item-type")));
         ItemMeta three_meta = three.getItemMeta();
-        three_meta.setDisplayName(String.valueOf((plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getString("gui-item-name")).replaceAll("&", "§")));
+        three_meta.setDisplayName(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getString("gui-item-name").replaceAll("&", "§"));
         ArrayList<String> three_lore = new ArrayList<>();
         three_lore.add("§7 ");
         three_lore.add("§6§l- §r§ePrice: §7¤§f§n"+plugin.getConfig().getConfigurationSection("items").getConfigurationSection("3").getString("cost"));
@@ -830,7 +830,7 @@ public class MobcoinUtils {
          */
         ItemStack four = new ItemStack(Material.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getString("gui-item-type")));
         ItemMeta four_meta = four.getItemMeta();
-        four_meta.setDisplayName(String.valueOf((plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getString("gui-item-name")).replaceAll("&", "§")));
+        four_meta.setDisplayName(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getString("gui-item-name").replaceAll("&", "§"));
         ArrayList<String> four_lore = new ArrayList<>();
         four_lore.add("§7 ");
         four_lore.add("§6§l- §r§ePrice: §7¤§f§n"+plugin.getConfig().getConfigurationSection("items").getConfigurationSection("4").getString("cost"));
@@ -847,7 +847,7 @@ public class MobcoinUtils {
          */
         ItemStack five = new ItemStack(Material.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getString("gui-item-type")));
         ItemMeta five_meta = five.getItemMeta();
-        five_meta.setDisplayName(String.valueOf((plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getString("gui-item-name")).replaceAll("&", "§")));
+        five_meta.setDisplayName(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getString("gui-item-name").replaceAll("&", "§"));
         ArrayList<String> five_lore = new ArrayList<>();
         five_lore.add("§7 ");
         five_lore.add("§6§l- §r§ePrice: §7¤§f§n"+plugin.getConfig().getConfigurationSection("items").getConfigurationSection("5").getString("cost"));
@@ -864,7 +864,7 @@ public class MobcoinUtils {
          */
         ItemStack six = new ItemStack(Material.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getString("gui-item-type")));
         ItemMeta six_meta = six.getItemMeta();
-        six_meta.setDisplayName(String.valueOf((plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getString("gui-item-name")).replaceAll("&", "§")));
+        six_meta.setDisplayName(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getString("gui-item-name").replaceAll("&", "§"));
         ArrayList<String> six_lore = new ArrayList<>();
         six_lore.add("§7 ");
         six_lore.add("§6§l- §r§ePrice: §7¤§f§n"+plugin.getConfig().getConfigurationSection("items").getConfigurationSection("6").getString("cost"));
@@ -881,7 +881,7 @@ public class MobcoinUtils {
          */
         ItemStack seven = new ItemStack(Material.valueOf(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getString("gui-item-type")));
         ItemMeta seven_meta = seven.getItemMeta();
-        seven_meta.setDisplayName(String.valueOf((plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getString("gui-item-name")).replaceAll("&", "§")));
+        seven_meta.setDisplayName(plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getString("gui-item-name").replaceAll("&", "§"));
         ArrayList<String> seven_lore = new ArrayList<>();
         seven_lore.add("§7 ");
         seven_lore.add("§6§l- §r§ePrice: §7¤§f§n"+plugin.getConfig().getConfigurationSection("items").getConfigurationSection("7").getString("cost"));
